@@ -1,0 +1,72 @@
+package com.torverio.ajrbe.thatslife;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+/**
+ * Screen promoting another app on Google Play. Declining continues to GenderSelect rather than
+ * MainActivity.
+ */
+public class PropertyTycoon extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_property_tycoon);
+
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        decorView.setSystemUiVisibility(uiOptions);
+
+
+        // The system clears immersive flags when the user swipes the bars in. This thread re-sets
+        // them on the UI thread every 100 ms until it is interrupted.
+        final Thread runninginterface = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    while (!isInterrupted()) {
+                        Thread.sleep(100);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                View decorView = getWindow().getDecorView();
+                                int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
+                                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                                decorView.setSystemUiVisibility(uiOptions);
+
+                            }
+                        });
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        runninginterface.start();
+    }
+
+    public void noThanks(View view) {
+        startActivity(new Intent(this, GenderSelect.class));
+    }
+
+    /**
+     * The market: URI opens the Play Store app. If no app handles that scheme,
+     * ActivityNotFoundException is thrown and the same listing opens as a web page instead.
+     */
+    public void yesPlease(View view) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.torverio.ajrbe.propertytycoon")));
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.torverio.ajrbe.propertytycoon")));
+        }
+    }
+}
