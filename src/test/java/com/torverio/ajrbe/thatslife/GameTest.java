@@ -54,7 +54,10 @@ public abstract class GameTest {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** Opens the screen that the given one has just started, from the Intent it started. */
+    /**
+     * Opens the screen that the given one has just started, from the Intent it started. Started
+     * Intents wait in one queue for the whole app: each is read once, in order.
+     */
     static Activity follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", next);

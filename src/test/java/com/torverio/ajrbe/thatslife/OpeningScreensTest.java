@@ -26,6 +26,7 @@ public class OpeningScreensTest extends GameTest {
 
         click(gender, R.id.chooseMale);
         assertEquals("male", stats().getString("myGender", ""));
+        assertEquals(MainActivity.class, startedScreen(gender));
         assertEquals(MainActivity.class, startedScreen(open(GenderSelect.class)));
     }
 
