@@ -108,6 +108,9 @@ public class Education extends AppCompatActivity {
     int businessProgress = 0;
     int businessGoal = 100;
 	
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread t;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -393,7 +396,7 @@ public class Education extends AppCompatActivity {
         // Background loop that posts a screen refresh every 100 ms. Views may only be touched on
         // the UI thread, hence runOnUiThread. It runs until the thread is interrupted; an
         // interrupt during sleep ends it without error.
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
@@ -610,7 +613,7 @@ public class Education extends AppCompatActivity {
         // commit() writes synchronously, so the values are stored before MainActivity is started.
         mEditor.commit();
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -916,5 +919,18 @@ public class Education extends AppCompatActivity {
         mEditor.putBoolean("ownFFOutlet", ownFFOutlet);
 		
         mEditor.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        // A session still running when the screen goes is dropped: it neither costs nor gains.
+        programmingTimer.cancel();
+        managementTimer.cancel();
+        nursingTimer.cancel();
+        doctorateTimer.cancel();
+        scienceTimer.cancel();
+        businessTimer.cancel();
     }
 }

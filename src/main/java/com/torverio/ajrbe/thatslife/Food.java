@@ -81,6 +81,9 @@ public class Food extends AppCompatActivity {
     boolean noAds = false;
 
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread myThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -232,7 +235,7 @@ public class Food extends AppCompatActivity {
         });
 
         // Refreshes the stat display every 100 ms
-        final Thread myThread = new Thread() {
+        myThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -259,8 +262,9 @@ public class Food extends AppCompatActivity {
                                 TextView bt5 = (TextView) findViewById(R.id.haveNightSleep);
                                 TextView bt6 = (TextView) findViewById(R.id.sleepHotel);
 
-                                // Ownership only relabels the button as FREE here; each purchase
-                                // method checks its own flag to decide whether to charge.
+                                // Ownership relabels the button as FREE here; each purchase
+                                // method checks the same flag (or ownFFOutlet for food and
+                                // ownTopHouse for rest) to decide whether to charge.
                                 if (ownBasicHouse){bt4.setText("FREE");}
                                 if (ownMedHouse){bt5.setText("FREE");}
                                 if (ownTopHouse){bt6.setText("FREE");}
@@ -369,17 +373,17 @@ public class Food extends AppCompatActivity {
 
         editor.commit();
 
-        Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class);
+        Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     /**
-     * Costs 15 cash for +50 hunger, or nothing when ownFFOutlet is set. The cash check comes
-     * before the fullness check, so a full player with under 15 cash sees "Not enough cash".
+     * Costs 15 cash for +50 hunger, or nothing when ownFFOutlet or ownCafe is set. The cash check
+     * comes before the fullness check, so a full player with under 15 cash sees "Not enough cash".
      * Fullness is only tested as >= max, so 90 + 50 gives 140 until the next cap.
      */
     public void eatBasicFood (View v){
-        if (ownFFOutlet){
+        if (ownFFOutlet || ownCafe){
             if (currentHunger >= maxHunger){
                 Toast.makeText(Food.this, "You're not hungry!", Toast.LENGTH_SHORT).show();
             }else{
@@ -400,11 +404,11 @@ public class Food extends AppCompatActivity {
     }
 
     /**
-     * Costs 25 cash for +100 hunger; it is free when ownFFOutlet is set. The check order and
-     * capping work as in eatBasicFood.
+     * Costs 25 cash for +100 hunger; it is free when ownFFOutlet or ownRestaurant is set. The
+     * check order and capping work as in eatBasicFood.
      */
     public void eatGoodFood (View v){
-        if (ownFFOutlet){
+        if (ownFFOutlet || ownRestaurant){
             if (currentHunger >= maxHunger){
                 Toast.makeText(Food.this, "You're not hungry!", Toast.LENGTH_SHORT).show();
             }else{
@@ -450,11 +454,11 @@ public class Food extends AppCompatActivity {
     }
 
     /**
-     * Same pattern for energy: 15 cash for +50, free when ownTopHouse is set. Energy is capped
-     * only by the refresh loop.
+     * Same pattern for energy: 15 cash for +50, free when ownTopHouse or ownBasicHouse is set.
+     * Energy is capped only by the refresh loop.
      */
     public void haveQuickNap (View v){
-        if (ownTopHouse){
+        if (ownTopHouse || ownBasicHouse){
             if (currentEnergy >= maxEnergy){
                 Toast.makeText(Food.this, "You're at max energy!", Toast.LENGTH_SHORT).show();
             }else{
@@ -475,10 +479,10 @@ public class Food extends AppCompatActivity {
     }
 
     /**
-     * Costs 25 cash for +100 energy; it is free when ownTopHouse is set.
+     * Costs 25 cash for +100 energy; it is free when ownTopHouse or ownMedHouse is set.
      */
     public void haveNightSleep (View v){
-        if (ownTopHouse){
+        if (ownTopHouse || ownMedHouse){
             if (currentEnergy >= maxEnergy){
                 Toast.makeText(Food.this, "You're at max energy!", Toast.LENGTH_SHORT).show();
             }else{
@@ -603,4 +607,9 @@ public class Food extends AppCompatActivity {
         editor.commit();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.interrupt();
+    }
 }

@@ -58,6 +58,9 @@ public class Houses extends AppCompatActivity {
     int businessProgress = 0;
     boolean noAds = false;
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread thread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +109,7 @@ public class Houses extends AppCompatActivity {
         noAds = settings.getBoolean("noAds", noAds);
 
         // Refreshes the cash display and purchase buttons every 100 ms
-        final Thread thread = new Thread()
+        thread = new Thread()
         {
             @Override
             public void run() {
@@ -206,7 +209,9 @@ public class Houses extends AppCompatActivity {
         // it reads the updated cash and ownership.
         prefEditor.commit();
 
-        Intent myActivity = new Intent(this, MainActivity.class);
+        // CLEAR_TOP ends this screen and the main screen below it, so no screen holding older
+        // values is left to write them back when it stops.
+        Intent myActivity = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(myActivity);
     }
 
@@ -309,5 +314,11 @@ public class Houses extends AppCompatActivity {
         prefEditor.putBoolean("ownFFOutlet", ownFFOutlet);
         prefEditor.putBoolean("noAds", noAds);
         prefEditor.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 }

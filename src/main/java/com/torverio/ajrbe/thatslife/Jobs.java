@@ -84,6 +84,9 @@ public class Jobs extends AppCompatActivity {
     private InterstitialAd mInterAd;
 
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread runninginterface;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,7 +151,7 @@ public class Jobs extends AppCompatActivity {
         noAds = stats.getBoolean("noAds", noAds);
 
         // Every 100 ms re-apply immersive mode and hide the no-ads button once ads are removed
-        final Thread runninginterface = new Thread() {
+        runninginterface = new Thread() {
             @Override
             public void run() {
                 try {
@@ -231,7 +234,7 @@ public class Jobs extends AppCompatActivity {
         // commit() writes synchronously, so the values are on disk before MainActivity is started.
         statsEditor.commit();
 
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
     }
 
@@ -720,4 +723,9 @@ public class Jobs extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        runninginterface.interrupt();
+    }
 }

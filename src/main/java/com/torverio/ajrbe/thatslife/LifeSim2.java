@@ -12,6 +12,9 @@ import android.view.View;
  */
 public class LifeSim2 extends AppCompatActivity {
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread runninginterface;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +31,7 @@ public class LifeSim2 extends AppCompatActivity {
 
         // The system clears immersive flags when the user swipes the bars in. This thread re-sets
         // them on the UI thread every 100 ms until it is interrupted.
-        final Thread runninginterface = new Thread() {
+        runninginterface = new Thread() {
             @Override
             public void run() {
                 try {
@@ -55,7 +58,7 @@ public class LifeSim2 extends AppCompatActivity {
     }
 
     public void noThanks(View view) {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**
@@ -68,5 +71,11 @@ public class LifeSim2 extends AppCompatActivity {
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=uk.playdrop.lifesimulatorpro")));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        runninginterface.interrupt();
     }
 }

@@ -118,6 +118,9 @@ public class MainActivity extends AppCompatActivity {
 
     boolean noAds = false;
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread thread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -317,9 +320,10 @@ public class MainActivity extends AppCompatActivity {
                     currentHealth = currentHealth - (shiftTime * hour / 1000 * 5 / 2);
                 }
                 Button mButton = (Button)findViewById(R.id.goToWork);
-                // startWork disables this button while the timer runs, so only one shift can be
-                // under way at a time. It is enabled again here.
+                // startWork disables both work buttons while the timer runs, so only one shift can
+                // be under way at a time. They are enabled again here.
                 mButton.setEnabled(true);
+                button.setEnabled(true);
                 Toast.makeText(MainActivity.this, ("You earned " + currentSalary + " cash from your shift"), Toast.LENGTH_SHORT).show();
             }
         };
@@ -327,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         // Refreshes the screen from the fields every 100 ms. All view work is posted to the UI
         // thread, because views may only be touched there. The loop exits only when the thread is
         // interrupted, and the catch then lets run() return.
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -491,15 +495,22 @@ public class MainActivity extends AppCompatActivity {
                 // Restart the tick count so the bar starts from zero for this shift.
                 i = 0;
                 myButton.setEnabled(false);
+                findViewById(R.id.goToWorkAds).setEnabled(false);
                 workTimer.start();
             }
         }
     }
 
+    private AlertDialog deathDialog;
+
     /**
      * Shown when health reaches zero. Restarting resets core stats and opens SplashScreen.
      */
     private void showAlertDialog() {
+        // Called on every tick while dead: a dialog still showing is kept, not stacked.
+        if (deathDialog != null && deathDialog.isShowing()) {
+            return;
+        }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);//dialog box when player dies
         dialogBuilder.setTitle("Unfortunately, you died")
@@ -543,8 +554,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.show();
+        deathDialog = dialogBuilder.create();
+        deathDialog.show();
     }
 
     public void openJobs(View view) { //opens activity
@@ -875,5 +886,13 @@ public class MainActivity extends AppCompatActivity {
         editor.putBoolean("ownFFOutlet", ownFFOutlet);
         editor.putBoolean("noAds", noAds);
         editor.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        // A shift still running when the screen goes is dropped: it neither costs nor gains.
+        workTimer.cancel();
     }
 }

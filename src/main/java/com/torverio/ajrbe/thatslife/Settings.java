@@ -41,7 +41,7 @@ public class Settings extends AppCompatActivity {
     }
 
     public void closeSettings(View view) {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     private void saveNoAds() {

@@ -100,6 +100,9 @@ public class Stats extends AppCompatActivity {
     CountDownTimer rowingTimer;
     CountDownTimer treadmillTimer;
 
+    /** The refresh loop; it is interrupted when the screen is destroyed. */
+    Thread stats;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,7 +177,7 @@ public class Stats extends AppCompatActivity {
 
         // Refresh loop: every 100 ms it posts a UI update to the main thread, because views may
         // only be touched there. The loop ends only when the thread is interrupted.
-        Thread stats = new Thread(){
+        stats = new Thread(){
             @Override
             public void run() {
                 try {
@@ -264,8 +267,8 @@ public class Stats extends AppCompatActivity {
                                     currentHunger = 0;
                                 }
 
-                                // This check runs on every refresh, so it fires for as long as
-                                // health stays at or below 0.
+                                // This check runs on every refresh for as long as health stays
+                                // at or below 0; showAlertDialog shows one dialog at a time.
                                 if(currentHealth <= 0){
                                     showAlertDialog();
                                 }
@@ -550,7 +553,7 @@ public class Stats extends AppCompatActivity {
         // commit writes to disk before returning, so MainActivity reads up-to-date values.
         editor.commit();
 
-        Intent i = new Intent(this, MainActivity.class);
+        Intent i = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 
@@ -678,7 +681,13 @@ public class Stats extends AppCompatActivity {
     }
 
     //ALERT DIALOG FUNCTION
+    private AlertDialog deathDialog;
+
     private void showAlertDialog() {
+        // Called on every tick while dead: a dialog still showing is kept, not stacked.
+        if (deathDialog != null && deathDialog.isShowing()) {
+            return;
+        }
         // Death dialog. It has only a restart button, so no choice here keeps the old character.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Unfortunately, you died")
@@ -715,8 +724,8 @@ public class Stats extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.show();
+        deathDialog = dialogBuilder.create();
+        deathDialog.show();
     }
 
     /**
@@ -782,4 +791,15 @@ public class Stats extends AppCompatActivity {
         editor.commit();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stats.interrupt();
+        // A session still running when the screen goes is dropped: it neither costs nor gains.
+        weightsTimer.cancel();
+        bookTimer.cancel();
+        partyTimer.cancel();
+        rowingTimer.cancel();
+        treadmillTimer.cancel();
+    }
 }

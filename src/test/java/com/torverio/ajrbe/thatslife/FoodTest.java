@@ -87,4 +87,23 @@ public class FoodTest extends GameTest {
         assertEquals("FREE", text(food, R.id.sleepHotel));
         assertEquals("Current Cash: 0", text(food, R.id.foodCash));
     }
+
+    @Test
+    public void aButtonLabelledFreeChargesNothing() throws Exception {
+        save("ownCafe", true, "ownRestaurant", true, "ownBasicHouse", true, "ownMedHouse", true,
+                "totalCash", 100, "currentHunger", 0, "currentEnergy", 0);
+        Food food = open(Food.class);
+        click(food, R.id.buyBasicFood);
+        click(food, R.id.haveQuickNap);
+        food.currentHunger = 0;
+        food.currentEnergy = 0;
+        click(food, R.id.buyGoodFood);
+        click(food, R.id.haveNightSleep);
+        refresh();
+        for (int button : new int[] {R.id.buyBasicFood, R.id.buyGoodFood, R.id.haveQuickNap, R.id.haveNightSleep}) {
+            assertEquals("FREE", text(food, button));
+        }
+        assertEquals("Current Cash: 100", text(food, R.id.foodCash));
+        assertEquals("100 / 100", text(food, R.id.hungerInt));
+    }
 }

@@ -139,6 +139,7 @@ public class MainActivityTest extends GameTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         refresh();
         assertEquals("Unfortunately, you died", dialogTitle(ShadowDialog.getLatestDialog()));
+        assertEquals("one dialog however many ticks pass", 1, ShadowDialog.getShownDialogs().size());
 
         pressPositive();
         Activity splash = follow(controller.get());

@@ -1,9 +1,16 @@
 package com.torverio.ajrbe.thatslife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,5 +38,36 @@ public class ProgressTest extends GameTest {
         assertEquals("100 / 100", text(main, R.id.energyInt));
         assertEquals("Current Job: Cleaner", text(main, R.id.current_job));
         assertNull(startedScreen(main));
+    }
+
+    @Test
+    public void closingAScreenLeavesNoScreenWithOlderValuesBehind() {
+        Class<?>[] screens = {Food.class, Jobs.class, Education.class, Stats.class, Houses.class, Settings.class, LifeSim2.class};
+        int[] closes = {R.id.closeFood, R.id.closeJobs, R.id.closeEducation, R.id.closeStats, R.id.closeHouses, R.id.closeSettings, R.id.noThanks};
+        for (int k = 0; k < screens.length; k++) {
+            Activity screen = open(screens[k].asSubclass(Activity.class));
+            click(screen, closes[k]);
+            Intent main = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertTrue(screens[k].getSimpleName(), (main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        }
+    }
+
+    @Test
+    public void eachScreensRefreshLoopEndsWithTheScreen() throws Exception {
+        Class<?>[] screens = {MainActivity.class, Food.class, Jobs.class, Education.class, Stats.class, Houses.class, LifeSim2.class, PropertyTycoon.class};
+        for (Class<?> screen : screens) {
+            Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            Set<Thread> loops = new HashSet<>(Thread.getAllStackTraces().keySet());
+            loops.removeAll(before);
+            loops.removeIf(thread -> !thread.getClass().getName().startsWith(screen.getName() + "$"));
+            assertEquals(screen.getSimpleName(), 1, loops.size());
+            controller.pause().stop().destroy();
+            for (Thread loop : loops) {
+                loop.join(1000);
+                assertFalse(screen.getSimpleName(), loop.isAlive());
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.torverio.ajrbe.thatslife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class StatsTest extends GameTest {
         ActivityController<Stats> controller = Robolectric.buildActivity(Stats.class).setup();
         refresh();
         assertEquals("Unfortunately, you died", dialogTitle(ShadowDialog.getLatestDialog()));
+        assertEquals("one dialog however many ticks pass", 1, ShadowDialog.getShownDialogs().size());
         pressPositive();
         assertEquals(SplashScreen.class, startedScreen(controller.get()));
         controller.pause().stop();
@@ -72,5 +74,19 @@ public class StatsTest extends GameTest {
         assertEquals("", stats().getString("currentJob", null));
         assertEquals(0, stats().getInt("dexterity", -1));
         assertEquals(100, stats().getInt("currentHealth", -1));
+    }
+
+    @Test
+    public void trainingLeftUnfinishedWithTheScreenNeitherCostsNorGains() throws Exception {
+        save("myGender", "male", "currentEnergy", 20);
+        ActivityController<Stats> controller = Robolectric.buildActivity(Stats.class).setup();
+        click(controller.get(), R.id.doWeights);
+        play(1000);
+        click(controller.get(), R.id.closeStats);
+        controller.pause().stop().destroy();
+        play(4000);
+        assertNull("no success is shown for a dropped session", toast());
+        assertEquals(0, stats().getInt("strength", -1));
+        assertEquals(20, stats().getInt("currentEnergy", -1));
     }
 }
