@@ -617,6 +617,12 @@ public class Education extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeEducation(null);
+    }
+
     /**
      * On an unenrolled course, a click pays the fee (1000 here) and enrols. Later clicks attend
      * one session. Failing the cash check changes nothing.

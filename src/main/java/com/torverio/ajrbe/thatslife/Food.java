@@ -377,6 +377,12 @@ public class Food extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeFood(null);
+    }
+
     /**
      * Costs 15 cash for +50 hunger, or nothing when ownFFOutlet or ownCafe is set. The cash check
      * comes before the fullness check, so a full player with under 15 cash sees "Not enough cash".

@@ -215,6 +215,12 @@ public class Houses extends AppCompatActivity {
         startActivity(myActivity);
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeHouses(null);
+    }
+
     /**
      * Costs 40,000. The >= check means exactly 40,000 succeeds and leaves 0. For example, 45,000
      * becomes 5,000. totalCash never goes below zero through this method.

@@ -238,6 +238,12 @@ public class Jobs extends AppCompatActivity {
 
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeJobs(null);
+    }
+
     /**
      * The entry job has no requirements. Unlike every other apply method, it never shows an
      * interstitial.

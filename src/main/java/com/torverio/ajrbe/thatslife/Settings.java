@@ -44,6 +44,12 @@ public class Settings extends AppCompatActivity {
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeSettings(null);
+    }
+
     private void saveNoAds() {
         SharedPreferences.Editor editor = getSharedPreferences("stats", 0).edit();
         editor.putBoolean("noAds", noAds);

@@ -557,6 +557,12 @@ public class Stats extends AppCompatActivity {
         startActivity(i);
     }
 
+    /** Back leaves as the close button does, so no screen below comes back with older values. */
+    @Override
+    public void onBackPressed() {
+        closeStats(null);
+    }
+
     public void weights(View view){
         // Energy needed for a 4-hour activity: (4000 / 1000) * 5 = 20.
         energyRequired = (((4 * hour) / 1000) * 5);

@@ -41,16 +41,25 @@ public class ProgressTest extends GameTest {
     }
 
     @Test
-    public void closingAScreenLeavesNoScreenWithOlderValuesBehind() {
+    public void closeOrBackLeavesNoScreenWithOlderValuesBehind() {
         Class<?>[] screens = {Food.class, Jobs.class, Education.class, Stats.class, Houses.class, Settings.class, LifeSim2.class};
         int[] closes = {R.id.closeFood, R.id.closeJobs, R.id.closeEducation, R.id.closeStats, R.id.closeHouses, R.id.closeSettings, R.id.noThanks};
         for (int k = 0; k < screens.length; k++) {
             Activity screen = open(screens[k].asSubclass(Activity.class));
             click(screen, closes[k]);
-            Intent main = shadowOf(screen).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertTrue(screens[k].getSimpleName(), (main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            assertFreshMainScreen(screen);
+            if (screen instanceof LifeSim2) {
+                continue; // holds no values: Back simply returns to Settings
+            }
+            screen.onBackPressed();
+            assertFreshMainScreen(screen);
         }
+    }
+
+    private static void assertFreshMainScreen(Activity from) {
+        Intent main = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(from.getClass().getSimpleName(), (main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
