@@ -109,7 +109,7 @@ public class Education extends AppCompatActivity {
     int businessGoal = 100;
 	
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread t;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -396,7 +396,7 @@ public class Education extends AppCompatActivity {
         // Background loop that posts a screen refresh every 100 ms. Views may only be touched on
         // the UI thread, hence runOnUiThread. It runs until the thread is interrupted; an
         // interrupt during sleep ends it without error.
-        t = new Thread() {
+        refreshLoop = new Thread() {
 
             @Override
             public void run() {
@@ -551,7 +551,7 @@ public class Education extends AppCompatActivity {
             }
         };
 
-        t.start();
+        refreshLoop.start();
     }
 
     /**
@@ -930,7 +930,7 @@ public class Education extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        t.interrupt();
+        refreshLoop.interrupt();
         // A session still running when the screen goes is dropped: it neither costs nor gains.
         programmingTimer.cancel();
         managementTimer.cancel();

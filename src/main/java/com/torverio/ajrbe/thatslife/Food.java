@@ -82,7 +82,7 @@ public class Food extends AppCompatActivity {
 
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread myThread;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,7 +235,7 @@ public class Food extends AppCompatActivity {
         });
 
         // Refreshes the stat display every 100 ms
-        myThread = new Thread() {
+        refreshLoop = new Thread() {
             @Override
             public void run() {
                 try {
@@ -253,26 +253,26 @@ public class Food extends AppCompatActivity {
                                 TextView healthText = (TextView) findViewById(R.id.healthInt);
                                 TextView energyText = (TextView) findViewById(R.id.energyInt);
                                 TextView hungerText = (TextView) findViewById(R.id.hungerInt);
-                                TextView twoPointText = (TextView) findViewById(R.id.foodCash);
+                                TextView cashText = (TextView) findViewById(R.id.foodCash);
 
-                                TextView bt1 = (TextView) findViewById(R.id.buyBasicFood);
-                                TextView bt2 = (TextView) findViewById(R.id.buyGoodFood);
-                                TextView bt3 = (TextView) findViewById(R.id.buyFastFood);
-                                TextView bt4 = (TextView) findViewById(R.id.haveQuickNap);
-                                TextView bt5 = (TextView) findViewById(R.id.haveNightSleep);
-                                TextView bt6 = (TextView) findViewById(R.id.sleepHotel);
+                                TextView basicFoodButton = (TextView) findViewById(R.id.buyBasicFood);
+                                TextView goodFoodButton = (TextView) findViewById(R.id.buyGoodFood);
+                                TextView fastFoodButton = (TextView) findViewById(R.id.buyFastFood);
+                                TextView quickNapButton = (TextView) findViewById(R.id.haveQuickNap);
+                                TextView nightSleepButton = (TextView) findViewById(R.id.haveNightSleep);
+                                TextView hotelButton = (TextView) findViewById(R.id.sleepHotel);
 
                                 // Ownership relabels the button as FREE here; each purchase
                                 // method checks the same flag (or ownFFOutlet for food and
                                 // ownTopHouse for rest) to decide whether to charge.
-                                if (ownBasicHouse){bt4.setText("FREE");}
-                                if (ownMedHouse){bt5.setText("FREE");}
-                                if (ownTopHouse){bt6.setText("FREE");}
-                                if (ownCafe){bt1.setText("FREE");}
-                                if (ownRestaurant){bt2.setText("FREE");}
-                                if (ownFFOutlet){bt3.setText("FREE");}
+                                if (ownBasicHouse){quickNapButton.setText("FREE");}
+                                if (ownMedHouse){nightSleepButton.setText("FREE");}
+                                if (ownTopHouse){hotelButton.setText("FREE");}
+                                if (ownCafe){basicFoodButton.setText("FREE");}
+                                if (ownRestaurant){goodFoodButton.setText("FREE");}
+                                if (ownFFOutlet){fastFoodButton.setText("FREE");}
 
-                                twoPointText.setText("Current Cash: " + totalCash);
+                                cashText.setText("Current Cash: " + totalCash);
 
                                 // Caps are applied only here. After a purchase or reward a stat
                                 // can sit above its max for up to one tick of about 100 ms, and is
@@ -312,7 +312,7 @@ public class Food extends AppCompatActivity {
                 }
             }
         };
-        myThread.start();
+        refreshLoop.start();
 
     }
 
@@ -559,11 +559,11 @@ public class Food extends AppCompatActivity {
      */
     protected void onStop(){
         super.onStop();
-        SharedPreferences sharedPref2 = getSharedPreferences("genderSelect", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = sharedPref2.edit();
-        editor2.putString("myGender", charGender);
+        SharedPreferences genderPrefs = getSharedPreferences("genderSelect", Context.MODE_PRIVATE);
+        SharedPreferences.Editor genderEditor = genderPrefs.edit();
+        genderEditor.putString("myGender", charGender);
 
-        editor2.commit();
+        genderEditor.commit();
 
         SharedPreferences sharedPref = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
@@ -616,6 +616,6 @@ public class Food extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myThread.interrupt();
+        refreshLoop.interrupt();
     }
 }

@@ -59,7 +59,7 @@ public class Houses extends AppCompatActivity {
     boolean noAds = false;
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread thread;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class Houses extends AppCompatActivity {
         noAds = settings.getBoolean("noAds", noAds);
 
         // Refreshes the cash display and purchase buttons every 100 ms
-        thread = new Thread()
+        refreshLoop = new Thread()
         {
             @Override
             public void run() {
@@ -131,22 +131,22 @@ public class Houses extends AppCompatActivity {
                                 TextView myCashText = (TextView) findViewById(R.id.housesCash);
                                 myCashText.setText("Current Cash: " + totalCash);
 
-                                Button topHouseText = (Button) findViewById(R.id.buyTopHouse);
+                                Button topHouseButton = (Button) findViewById(R.id.buyTopHouse);
                                 // Once the house is owned, the button reads "Owned" and is
                                 // disabled. The else branch only sets the label.
                                 if (ownTopHouse == true) {
-                                    topHouseText.setText("Owned");
-                                    topHouseText.setEnabled(false);
+                                    topHouseButton.setText("Owned");
+                                    topHouseButton.setEnabled(false);
                                 } else {
-                                    topHouseText.setText("Buy (Cost 40,000)");
+                                    topHouseButton.setText("Buy (Cost 40,000)");
                                 }
 
-                                Button ffText = (Button) findViewById(R.id.buyFFOutlet);
+                                Button ffOutletButton = (Button) findViewById(R.id.buyFFOutlet);
                                 if (ownFFOutlet == true) {
-                                    ffText.setText("Owned");
-                                    ffText.setEnabled(false);
+                                    ffOutletButton.setText("Owned");
+                                    ffOutletButton.setEnabled(false);
                                 } else {
-                                    ffText.setText("Buy (Cost 30,000)");
+                                    ffOutletButton.setText("Buy (Cost 30,000)");
                                 }
                             }
                         });
@@ -158,7 +158,7 @@ public class Houses extends AppCompatActivity {
 
         // A purchase only changes fields. The buttons and cash text show it on the next tick, up
         // to about 100 ms later.
-        thread.start();
+        refreshLoop.start();
     }
 
     /**
@@ -325,6 +325,6 @@ public class Houses extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        thread.interrupt();
+        refreshLoop.interrupt();
     }
 }

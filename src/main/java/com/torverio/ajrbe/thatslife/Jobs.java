@@ -85,7 +85,7 @@ public class Jobs extends AppCompatActivity {
 
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread runninginterface;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +104,8 @@ public class Jobs extends AppCompatActivity {
         // skipped without any message.
         mInterAd = new InterstitialAd(this);
         mInterAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest8 = new AdRequest.Builder().build();
-        mInterAd.loadAd(adRequest8);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterAd.loadAd(adRequest);
 
         // Mode 0 is Context.MODE_PRIVATE. Each read falls back to the field's initializer, so a
         // first run with no save starts from the defaults above. These key names must stay
@@ -151,7 +151,7 @@ public class Jobs extends AppCompatActivity {
         noAds = stats.getBoolean("noAds", noAds);
 
         // Every 100 ms re-apply immersive mode and hide the no-ads button once ads are removed
-        runninginterface = new Thread() {
+        refreshLoop = new Thread() {
             @Override
             public void run() {
                 try {
@@ -184,7 +184,7 @@ public class Jobs extends AppCompatActivity {
                 }
             }
         };
-        runninginterface.start();
+        refreshLoop.start();
     }
 
     /**
@@ -732,6 +732,6 @@ public class Jobs extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        runninginterface.interrupt();
+        refreshLoop.interrupt();
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 public class LifeSim2 extends AppCompatActivity {
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread runninginterface;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class LifeSim2 extends AppCompatActivity {
 
         // The system clears immersive flags when the user swipes the bars in. This thread re-sets
         // them on the UI thread every 100 ms until it is interrupted.
-        runninginterface = new Thread() {
+        refreshLoop = new Thread() {
             @Override
             public void run() {
                 try {
@@ -54,7 +54,7 @@ public class LifeSim2 extends AppCompatActivity {
                 }
             }
         };
-        runninginterface.start();
+        refreshLoop.start();
     }
 
     public void noThanks(View view) {
@@ -76,6 +76,6 @@ public class LifeSim2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        runninginterface.interrupt();
+        refreshLoop.interrupt();
     }
 }

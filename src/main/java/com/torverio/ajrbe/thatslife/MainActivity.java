@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
      * Tick counter for the work bar. It is shared by workTimer and startWork, which resets it to 0
      * before each shift.
      */
-    int i = 0;
+    int progressTicks = 0;
 
     /**
      * Energy cost of one shift, worked out again on each click from the current shiftTime.
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
     boolean noAds = false;
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread thread;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -292,23 +292,23 @@ public class MainActivity extends AppCompatActivity {
         // Final because workTimer's callbacks update this bar.
         final ProgressBar workBar = (ProgressBar) this.findViewById(R.id.workProgressBar);
         workBar.setScaleY(3.0f);
-        workBar.setProgress(i);
+        workBar.setProgress(progressTicks);
 
         // Duration is shiftTime * hour ms, ticking every 100 ms: 4 * 1000 = 4000 ms, about 40
         // ticks. The length is fixed with the shiftTime known when the timer is created, while the
         // costs in onFinish read shiftTime at finish time.
         workTimer = new CountDownTimer(shiftTime * hour, 100) { //time to work
             public void onTick(long intTime) {
-                i++;
-                // Percent done is i * 100 / (duration / 100). For 4000 ms the divisor is 40, so
-                // tick 20 shows 50. A duration under 100 ms makes the divisor zero and throws
-                // ArithmeticException.
-                workBar.setProgress((i*100/(shiftTime * hour/100)));
+                progressTicks++;
+                // Percent done is progressTicks * 100 / (duration / 100). For 4000 ms the divisor
+                // is 40, so tick 20 shows 50. A duration under 100 ms makes the divisor zero and
+                // throws ArithmeticException.
+                workBar.setProgress((progressTicks*100/(shiftTime * hour/100)));
             }
 
             public void onFinish() {
                 // work bar stops, shift is paid and costs are applied
-                i++;
+                progressTicks++;
                 workBar.setProgress(0);
                 // A normal shift pays the salary once, against double pay for the rewarded ad.
                 totalCash = totalCash + currentSalary;
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         // Refreshes the screen from the fields every 100 ms. All view work is posted to the UI
         // thread, because views may only be touched there. The loop exits only when the thread is
         // interrupted, and the catch then lets run() return.
-        thread = new Thread() {
+        refreshLoop = new Thread() {
             @Override
             public void run() {
                 try {
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        thread.start();
+        refreshLoop.start();
     }
 
     /**
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
             } else {
                 // Restart the tick count so the bar starts from zero for this shift.
-                i = 0;
+                progressTicks = 0;
                 myButton.setEnabled(false);
                 findViewById(R.id.goToWorkAds).setEnabled(false);
                 workTimer.start();
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        thread.interrupt();
+        refreshLoop.interrupt();
         // A shift still running when the screen goes is dropped: it neither costs nor gains.
         workTimer.cancel();
     }

@@ -54,7 +54,7 @@ public class Stats extends AppCompatActivity {
      * Shared tick counter for whichever activity timer is running. Each start resets it to 0. That
      * is only coherent because every activity button is disabled while a timer runs.
      */
-    int i = 0;
+    int progressTicks = 0;
 
     int goldCash = 0;
     boolean ownBasicHouse = false;
@@ -101,7 +101,7 @@ public class Stats extends AppCompatActivity {
     CountDownTimer treadmillTimer;
 
     /** The refresh loop; it is interrupted when the screen is destroyed. */
-    Thread stats;
+    Thread refreshLoop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class Stats extends AppCompatActivity {
 
         // Refresh loop: every 100 ms it posts a UI update to the main thread, because views may
         // only be touched there. The loop ends only when the thread is interrupted.
-        stats = new Thread(){
+        refreshLoop = new Thread(){
             @Override
             public void run() {
                 try {
@@ -280,7 +280,7 @@ public class Stats extends AppCompatActivity {
                 }
             }
         };
-        stats.start();
+        refreshLoop.start();
 
         final ProgressBar weightsBar, bookBar, partyBar, rowingBar, treadmillBar;
 
@@ -290,12 +290,12 @@ public class Stats extends AppCompatActivity {
         rowingBar = (ProgressBar) findViewById(R.id.rowingMachineProgressBar);
         treadmillBar = (ProgressBar) findViewById(R.id.treadmillProgressBar);
 
-        // i is 0 here, so every activity bar starts empty.
-        weightsBar.setProgress(i);
-        bookBar.setProgress(i);
-        partyBar.setProgress(i);
-        rowingBar.setProgress(i);
-        treadmillBar.setProgress(i);
+        // progressTicks is 0 here, so every activity bar starts empty.
+        weightsBar.setProgress(progressTicks);
+        bookBar.setProgress(progressTicks);
+        partyBar.setProgress(progressTicks);
+        rowingBar.setProgress(progressTicks);
+        treadmillBar.setProgress(progressTicks);
 
         // Doubles the drawn height of the thin horizontal bars without changing their layout size.
         weightsBar.setScaleY(2f);
@@ -307,14 +307,14 @@ public class Stats extends AppCompatActivity {
         // A 4-hour activity lasts 4 * 1000 = 4000 ms and ticks every 100 ms.
         weightsTimer = new CountDownTimer(4 * hour, 100){
             public void onTick(long millisUntilFinished){
-                i++;
-                // The bar fills in percent. With 4 * hour / 100 = 40 expected ticks, progress = i
-                // * 100 / 40, so i = 20 gives 50 and i = 40 gives 100.
-                weightsBar.setProgress(i * 100 / (4 * hour / 100));
+                progressTicks++;
+                // The bar fills in percent. With 4 * hour / 100 = 40 expected ticks, progress =
+                // progressTicks * 100 / 40, so tick 20 gives 50 and tick 40 gives 100.
+                weightsBar.setProgress(progressTicks * 100 / (4 * hour / 100));
             }
             @Override
             public void onFinish(){
-                i++;
+                progressTicks++;
                 weightsBar.setProgress(0); //reset
                 // Costs are applied only when the timer finishes, not at start. A running activity
                 // therefore shows no energy drop until it ends.
@@ -354,12 +354,12 @@ public class Stats extends AppCompatActivity {
 
         bookTimer = new CountDownTimer(4 * hour, 100){
             public void onTick(long millisUntilFinished){
-                i++;
-                bookBar.setProgress(i * 100 / (4 * hour / 100));
+                progressTicks++;
+                bookBar.setProgress(progressTicks * 100 / (4 * hour / 100));
             }
             @Override
             public void onFinish(){
-                i++;
+                progressTicks++;
                 bookBar.setProgress(0); //reset
                 intelligence += statsValue;
                 currentEnergy -= (((4 * hour)/1000) * 5);
@@ -387,12 +387,12 @@ public class Stats extends AppCompatActivity {
 
         partyTimer = new CountDownTimer(4 * hour, 100){
             public void onTick(long millisUntilFinished){
-                i++;
-                partyBar.setProgress(i * 100 / (4 * hour / 100));
+                progressTicks++;
+                partyBar.setProgress(progressTicks * 100 / (4 * hour / 100));
             }
             @Override
             public void onFinish(){
-                i++;
+                progressTicks++;
                 partyBar.setProgress(0); //reset
                 charisma += statsValue;
                 currentEnergy -= (((4 * hour)/1000) * 5);
@@ -421,14 +421,14 @@ public class Stats extends AppCompatActivity {
         // A 6-hour activity lasts 6000 ms, so about 60 ticks fill its bar.
         rowingTimer = new CountDownTimer(6 * hour, 100){
             public void onTick(long millisUntilFinished){
-                i++;
-                // With 6 * hour / 100 = 60 ticks, progress = i * 100 / 60. For example, i = 30
-                // gives 50.
-                rowingBar.setProgress(i * 100 / (6 * hour / 100));
+                progressTicks++;
+                // With 6 * hour / 100 = 60 ticks, progress = progressTicks * 100 / 60. For example,
+                // tick 30 gives 50.
+                rowingBar.setProgress(progressTicks * 100 / (6 * hour / 100));
             }
             @Override
             public void onFinish(){
-                i++;
+                progressTicks++;
                 rowingBar.setProgress(0); //reset
                 constitution += statsValue;
                 // Rowing raises max health by 6. The current value is not raised with it.
@@ -458,12 +458,12 @@ public class Stats extends AppCompatActivity {
 
         treadmillTimer = new CountDownTimer(6 * hour, 100){
             public void onTick(long millisUntilFinished){
-                i++;
-                treadmillBar.setProgress(i * 100 / (6 * hour / 100));
+                progressTicks++;
+                treadmillBar.setProgress(progressTicks * 100 / (6 * hour / 100));
             }
             @Override
             public void onFinish(){
-                i++;
+                progressTicks++;
                 treadmillBar.setProgress(0); //reset
                 dexterity += statsValue;
                 // Treadmill raises max energy by 6. The extra room fills only from elsewhere.
@@ -581,9 +581,9 @@ public class Stats extends AppCompatActivity {
         }else{
             // The shared tick counter must be reset before starting, or the new bar would continue
             // from the last activity's count.
-            i = 0;
-            // All five buttons are disabled so that only one timer, and thus one user of i, runs
-            // at a time. The finishing timer re-enables them.
+            progressTicks = 0;
+            // All five buttons are disabled so that only one timer, and thus one user of
+            // progressTicks, runs at a time. The finishing timer re-enables them.
             wBtn.setEnabled(false);
             bBtn.setEnabled(false);
             pBtn.setEnabled(false);
@@ -606,7 +606,7 @@ public class Stats extends AppCompatActivity {
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
         }else{
-            i = 0;
+            progressTicks = 0;
             wBtn.setEnabled(false);
             bBtn.setEnabled(false);
             pBtn.setEnabled(false);
@@ -629,7 +629,7 @@ public class Stats extends AppCompatActivity {
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
         }else{
-            i = 0;
+            progressTicks = 0;
             wBtn.setEnabled(false);
             bBtn.setEnabled(false);
             pBtn.setEnabled(false);
@@ -653,7 +653,7 @@ public class Stats extends AppCompatActivity {
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
         }else{
-            i = 0;
+            progressTicks = 0;
             wBtn.setEnabled(false);
             bBtn.setEnabled(false);
             pBtn.setEnabled(false);
@@ -676,7 +676,7 @@ public class Stats extends AppCompatActivity {
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
         }else{
-            i = 0;
+            progressTicks = 0;
             wBtn.setEnabled(false);
             bBtn.setEnabled(false);
             pBtn.setEnabled(false);
@@ -800,7 +800,7 @@ public class Stats extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stats.interrupt();
+        refreshLoop.interrupt();
         // A session still running when the screen goes is dropped: it neither costs nor gains.
         weightsTimer.cancel();
         bookTimer.cancel();
