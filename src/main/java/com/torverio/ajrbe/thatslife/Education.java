@@ -175,12 +175,12 @@ public class Education extends AppCompatActivity {
         ownRestaurant = mPrefs.getBoolean("ownRestaurant", ownRestaurant);
         ownFFOutlet = mPrefs.getBoolean("ownFFOutlet", ownFFOutlet);
 
-        final ProgressBar programmingProgressBar = (ProgressBar) findViewById(R.id.programmingProgressBar);
-        final ProgressBar managementProgressBar = (ProgressBar) findViewById(R.id.managementProgressBar);
-        final ProgressBar nursingProgressBar = (ProgressBar) findViewById(R.id.nursingProgressBar);
-        final ProgressBar doctorateProgressBar = (ProgressBar) findViewById(R.id.doctorateProgressBar);
-        final ProgressBar scienceProgressBar = (ProgressBar) findViewById(R.id.scienceProgressBar);
-        final ProgressBar businessProgressBar = (ProgressBar) findViewById(R.id.businessProgressBar);
+        final ProgressBar programmingProgressBar = findViewById(R.id.programmingProgressBar);
+        final ProgressBar managementProgressBar = findViewById(R.id.managementProgressBar);
+        final ProgressBar nursingProgressBar = findViewById(R.id.nursingProgressBar);
+        final ProgressBar doctorateProgressBar = findViewById(R.id.doctorateProgressBar);
+        final ProgressBar scienceProgressBar = findViewById(R.id.scienceProgressBar);
+        final ProgressBar businessProgressBar = findViewById(R.id.businessProgressBar);
 
         // progressTicks is still 0 here, so every course bar starts empty. setScaleY(2f) draws
         // each bar at twice its height.
@@ -228,7 +228,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolProgramming)).setEnabled(true);
+                findViewById(R.id.enrolProgramming).setEnabled(true);
 
                 // Progress rises by exactly one per session from 0, so it equals the goal on the
                 // session that completes the course.
@@ -261,7 +261,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolManagement)).setEnabled(true);
+                findViewById(R.id.enrolManagement).setEnabled(true);
 
                 if ( managementProgress == managementGoal ) {
 					Toast.makeText(Education.this, "You complete your degree!", Toast.LENGTH_SHORT).show();
@@ -291,7 +291,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolNursing)).setEnabled(true);
+                findViewById(R.id.enrolNursing).setEnabled(true);
 
                 if ( nursingProgress == nursingGoal ) {
 					Toast.makeText(Education.this, "You complete your degree!", Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolDoctorate)).setEnabled(true);
+                findViewById(R.id.enrolDoctorate).setEnabled(true);
 
                 if ( doctorateProgress == doctorateGoal ) {
 					Toast.makeText(Education.this, "You complete your degree!", Toast.LENGTH_SHORT).show();
@@ -351,7 +351,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolScience)).setEnabled(true);
+                findViewById(R.id.enrolScience).setEnabled(true);
 
                 if ( scienceProgress == scienceGoal ) {
 					Toast.makeText(Education.this, "You complete your degree!", Toast.LENGTH_SHORT).show();
@@ -381,7 +381,7 @@ public class Education extends AppCompatActivity {
 					currentHealth = currentHealth - (((hour * 4) / 1000) * 5) / 2;
 				}
 
-                ((Button) findViewById(R.id.enrolBusiness)).setEnabled(true);
+                findViewById(R.id.enrolBusiness).setEnabled(true);
 
                 if ( businessProgress == businessGoal ) {
 					Toast.makeText(Education.this, "You complete your degree!", Toast.LENGTH_SHORT).show();
@@ -411,11 +411,11 @@ public class Education extends AppCompatActivity {
 
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-                                TextView healthInt = (TextView) findViewById(R.id.healthInt);
-                                TextView energyInt = (TextView) findViewById(R.id.energyInt);
-                                TextView hungerInt = (TextView) findViewById(R.id.hungerInt);
+                                TextView healthInt = findViewById(R.id.healthInt);
+                                TextView energyInt = findViewById(R.id.energyInt);
+                                TextView hungerInt = findViewById(R.id.hungerInt);
 
-                                TextView foodCash = (TextView) findViewById(R.id.foodCash);
+                                TextView foodCash = findViewById(R.id.foodCash);
                                 foodCash.setText("Current Cash: " + totalCash);
 
                                 // Clamp before display so the text and bars never show a value
@@ -436,9 +436,9 @@ public class Education extends AppCompatActivity {
                                 energyInt.setText(currentEnergy + " / " + maxEnergy);
                                 hungerInt.setText(currentHunger + " / " + maxHunger);
 
-                                ProgressBar healthBar = (ProgressBar) findViewById(R.id.healthBar);
-                                ProgressBar energyBar = (ProgressBar) findViewById(R.id.energyBar);
-                                ProgressBar hungerBar = (ProgressBar) findViewById(R.id.hungerBar);
+                                ProgressBar healthBar = findViewById(R.id.healthBar);
+                                ProgressBar energyBar = findViewById(R.id.energyBar);
+                                ProgressBar hungerBar = findViewById(R.id.hungerBar);
 
                                 healthBar.setMax(maxHealth);
                                 healthBar.setProgress(currentHealth);
@@ -473,74 +473,74 @@ public class Education extends AppCompatActivity {
                                 // sessions. "Complete!" replaces the attend label once progress
                                 // equals the goal.
                                 if ( enrolledProgramming ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolProgramming);
+                                    Button enrol = findViewById(R.id.enrolProgramming);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( programmingProgress == programmingGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView programmingIntProgress = (TextView) findViewById(R.id.programmingProgress);
+                                    TextView programmingIntProgress = findViewById(R.id.programmingProgress);
                                     programmingIntProgress.setText(programmingProgress + " / " + programmingGoal);
                                 }
 
                                 if ( enrolledManagement ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolManagement);
+                                    Button enrol = findViewById(R.id.enrolManagement);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( managementProgress == managementGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView managementIntProgress = (TextView) findViewById(R.id.managementProgress);
+                                    TextView managementIntProgress = findViewById(R.id.managementProgress);
                                     managementIntProgress.setText(managementProgress + " / " + managementGoal);
                                 }
 
                                 if ( enrolledNursing ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolNursing);
+                                    Button enrol = findViewById(R.id.enrolNursing);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( nursingProgress == nursingGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView nursingIntProgress = (TextView) findViewById(R.id.nursingProgress);
+                                    TextView nursingIntProgress = findViewById(R.id.nursingProgress);
                                     nursingIntProgress.setText(nursingProgress + " / " + nursingGoal);
                                 }
 
                                 if ( enrolledDoctorate ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolDoctorate);
+                                    Button enrol = findViewById(R.id.enrolDoctorate);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( doctorateProgress == doctorateGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView doctorateIntProgress = (TextView) findViewById(R.id.doctorateProgress);
+                                    TextView doctorateIntProgress = findViewById(R.id.doctorateProgress);
                                     doctorateIntProgress.setText(doctorateProgress + " / " + doctorateGoal);
                                 }
 
                                 if ( enrolledScience ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolScience);
+                                    Button enrol = findViewById(R.id.enrolScience);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( scienceProgress == scienceGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView scienceIntProgress = (TextView) findViewById(R.id.scienceProgress);
+                                    TextView scienceIntProgress = findViewById(R.id.scienceProgress);
                                     scienceIntProgress.setText(scienceProgress + " / " + scienceGoal);
                                 }
 
                                 if ( enrolledBusiness ) {
-                                    Button enrol = (Button) findViewById(R.id.enrolBusiness);
+                                    Button enrol = findViewById(R.id.enrolBusiness);
                                     enrol.setText("Attend (4 hours)");
 
                                     if ( businessProgress == businessGoal ) {
                                         enrol.setText("Complete!");
                                     }
 
-                                    TextView businessIntProgress = (TextView) findViewById(R.id.businessProgress);
+                                    TextView businessIntProgress = findViewById(R.id.businessProgress);
                                     businessIntProgress.setText(businessProgress + " / " + businessGoal);
                                 }
                             }
@@ -639,7 +639,7 @@ public class Education extends AppCompatActivity {
 
                 Toast.makeText(Education.this, "You enrol onto a Programming Degree!", Toast.LENGTH_SHORT).show();
 
-                Button enrollButton = (Button) findViewById(R.id.enrolProgramming);
+                Button enrollButton = findViewById(R.id.enrolProgramming);
                 enrollButton.setText("Attend (4 hours)");
             } else {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -653,7 +653,7 @@ public class Education extends AppCompatActivity {
                 // cover its full cost.
                 energyRequired = ((hour * 4) / 1000) * 5;
 
-                Button enroll = (Button) findViewById(R.id.enrolProgramming);
+                Button enroll = findViewById(R.id.enrolProgramming);
 
                 if ( energyRequired > currentEnergy ) {
                     Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -683,7 +683,7 @@ public class Education extends AppCompatActivity {
 
                 Toast.makeText(Education.this, "You enrol onto a Management Degree!", Toast.LENGTH_SHORT).show();
 
-                Button enrollButton = (Button) findViewById(R.id.enrolManagement);
+                Button enrollButton = findViewById(R.id.enrolManagement);
                 enrollButton.setText("Attend (4 hours)");
             } else {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -694,7 +694,7 @@ public class Education extends AppCompatActivity {
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
 
-                Button enroll = (Button) findViewById(R.id.enrolManagement);
+                Button enroll = findViewById(R.id.enrolManagement);
 
                 if (energyRequired > currentEnergy) {
                     Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -721,7 +721,7 @@ public class Education extends AppCompatActivity {
 
                 Toast.makeText(Education.this, "You enrol onto a Nursing Degree!", Toast.LENGTH_SHORT).show();
 
-                Button enrollButton = (Button) findViewById(R.id.enrolNursing);
+                Button enrollButton = findViewById(R.id.enrolNursing);
                 enrollButton.setText("Attend (4 hours)");
             } else {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -732,7 +732,7 @@ public class Education extends AppCompatActivity {
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
 
-                Button enroll = (Button) findViewById(R.id.enrolNursing);
+                Button enroll = findViewById(R.id.enrolNursing);
 
                 if (energyRequired > currentEnergy) {
                     Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -760,7 +760,7 @@ public class Education extends AppCompatActivity {
 
                     Toast.makeText(Education.this, "You enrol onto a Doctorate Degree!", Toast.LENGTH_SHORT).show();
 
-                    Button enrollButton = (Button) findViewById(R.id.enrolDoctorate);
+                    Button enrollButton = findViewById(R.id.enrolDoctorate);
                     enrollButton.setText("Attend (4 hours)");
                 } else {
                     Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -771,7 +771,7 @@ public class Education extends AppCompatActivity {
                 } else {
                     energyRequired = ((hour * 4) / 1000) * 5;
 
-                    Button enroll = (Button) findViewById(R.id.enrolDoctorate);
+                    Button enroll = findViewById(R.id.enrolDoctorate);
 
                     if (energyRequired > currentEnergy) {
                         Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -800,7 +800,7 @@ public class Education extends AppCompatActivity {
 
                 Toast.makeText(Education.this, "You enrol onto a Science Degree!", Toast.LENGTH_SHORT).show();
 
-                Button enrollButton = (Button) findViewById(R.id.enrolScience);
+                Button enrollButton = findViewById(R.id.enrolScience);
                 enrollButton.setText("Attend (4 hours)");
             } else {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -811,7 +811,7 @@ public class Education extends AppCompatActivity {
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
 
-                Button enroll = (Button) findViewById(R.id.enrolScience);
+                Button enroll = findViewById(R.id.enrolScience);
 
                 if ( energyRequired > currentEnergy ) {
                     Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -839,7 +839,7 @@ public class Education extends AppCompatActivity {
 
                     Toast.makeText(Education.this, "You enrol onto a Business Degree!", Toast.LENGTH_SHORT).show();
 
-                    Button enrollButton = (Button) findViewById(R.id.enrolBusiness);
+                    Button enrollButton = findViewById(R.id.enrolBusiness);
                     enrollButton.setText("Attend (4 hours)");
                 } else {
                     Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
@@ -850,7 +850,7 @@ public class Education extends AppCompatActivity {
                 } else {
                     energyRequired = ((hour * 4) / 1000) * 5;
 
-                    Button enroll = (Button) findViewById(R.id.enrolBusiness);
+                    Button enroll = findViewById(R.id.enrolBusiness);
 
                     if (energyRequired > currentEnergy) {
                         Toast.makeText(Education.this, "Not enough energy!", Toast.LENGTH_SHORT).show();

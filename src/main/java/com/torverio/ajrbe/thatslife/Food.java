@@ -141,7 +141,7 @@ public class Food extends AppCompatActivity {
         noAds = sharedPref.getBoolean("noAds", noAds);
 
 
-        Button earnEnergyButton = (Button) findViewById(R.id.earnEnergyButton);
+        Button earnEnergyButton = findViewById(R.id.earnEnergyButton);
 
         // This one ad instance is loaded here and reloaded from the click handler; each successful
         // load serves one show.
@@ -250,17 +250,17 @@ public class Food extends AppCompatActivity {
                                 // comes back if the system clears them.
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-                                TextView healthText = (TextView) findViewById(R.id.healthInt);
-                                TextView energyText = (TextView) findViewById(R.id.energyInt);
-                                TextView hungerText = (TextView) findViewById(R.id.hungerInt);
-                                TextView cashText = (TextView) findViewById(R.id.foodCash);
+                                TextView healthText = findViewById(R.id.healthInt);
+                                TextView energyText = findViewById(R.id.energyInt);
+                                TextView hungerText = findViewById(R.id.hungerInt);
+                                TextView cashText = findViewById(R.id.foodCash);
 
-                                TextView basicFoodButton = (TextView) findViewById(R.id.buyBasicFood);
-                                TextView goodFoodButton = (TextView) findViewById(R.id.buyGoodFood);
-                                TextView fastFoodButton = (TextView) findViewById(R.id.buyFastFood);
-                                TextView quickNapButton = (TextView) findViewById(R.id.haveQuickNap);
-                                TextView nightSleepButton = (TextView) findViewById(R.id.haveNightSleep);
-                                TextView hotelButton = (TextView) findViewById(R.id.sleepHotel);
+                                TextView basicFoodButton = findViewById(R.id.buyBasicFood);
+                                TextView goodFoodButton = findViewById(R.id.buyGoodFood);
+                                TextView fastFoodButton = findViewById(R.id.buyFastFood);
+                                TextView quickNapButton = findViewById(R.id.haveQuickNap);
+                                TextView nightSleepButton = findViewById(R.id.haveNightSleep);
+                                TextView hotelButton = findViewById(R.id.sleepHotel);
 
                                 // Ownership relabels the button as FREE here; each purchase
                                 // method checks the same flag (or ownFFOutlet for food and
@@ -285,9 +285,9 @@ public class Food extends AppCompatActivity {
                                 energyText.setText(currentEnergy+" / "+maxEnergy);
                                 hungerText.setText(currentHunger+" / "+maxHunger);
 
-                                ProgressBar healthBar = (ProgressBar)findViewById(R.id.healthBar);
-                                ProgressBar energyBar = (ProgressBar)findViewById(R.id.energyBar);
-                                ProgressBar hungerBar = (ProgressBar)findViewById(R.id.hungerBar);
+                                ProgressBar healthBar = findViewById(R.id.healthBar);
+                                ProgressBar energyBar = findViewById(R.id.energyBar);
+                                ProgressBar hungerBar = findViewById(R.id.hungerBar);
 
                                 healthBar.setMax(maxHealth);
                                 healthBar.setProgress(currentHealth);

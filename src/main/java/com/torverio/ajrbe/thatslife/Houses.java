@@ -128,10 +128,10 @@ public class Houses extends AppCompatActivity {
                                 // restored whenever the system clears them.
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-                                TextView myCashText = (TextView) findViewById(R.id.housesCash);
+                                TextView myCashText = findViewById(R.id.housesCash);
                                 myCashText.setText("Current Cash: " + totalCash);
 
-                                Button topHouseButton = (Button) findViewById(R.id.buyTopHouse);
+                                Button topHouseButton = findViewById(R.id.buyTopHouse);
                                 // Once the house is owned, the button reads "Owned" and is
                                 // disabled. The else branch only sets the label.
                                 if (ownTopHouse == true) {
@@ -141,7 +141,7 @@ public class Houses extends AppCompatActivity {
                                     topHouseButton.setText("Buy (Cost 40,000)");
                                 }
 
-                                Button ffOutletButton = (Button) findViewById(R.id.buyFFOutlet);
+                                Button ffOutletButton = findViewById(R.id.buyFFOutlet);
                                 if (ownFFOutlet == true) {
                                     ffOutletButton.setText("Owned");
                                     ffOutletButton.setEnabled(false);

@@ -170,7 +170,7 @@ public class Jobs extends AppCompatActivity {
                                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                                 decorView.setSystemUiVisibility(uiOptions);
-                                Button goToNoAds = (Button) findViewById(R.id.goToNoAds);
+                                Button goToNoAds = findViewById(R.id.goToNoAds);
 
                                 // Only GONE is ever set, so once hidden the button stays hidden
                                 // for the life of this screen.

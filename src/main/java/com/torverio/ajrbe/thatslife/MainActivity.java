@@ -177,11 +177,11 @@ public class MainActivity extends AppCompatActivity {
         noAds = prefs.getBoolean("noAds", noAds);
 
         //ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final Button button = (Button)findViewById(R.id.goToWorkAds);
+        final Button button = findViewById(R.id.goToWorkAds);
         // Kept final so the click listener and the reward listener below can use the same
         // instance.
         final RewardedVideoAd RewardAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -282,15 +282,15 @@ public class MainActivity extends AppCompatActivity {
 
         //stylizes main text w/ custom font
         Typeface customfont = Typeface.createFromAsset(this.getAssets(), "fonts/Comfortaa-Bold.ttf");
-        TextView healthBarStr = (TextView) this.findViewById(R.id.healthBarStr);
-        TextView energyBarStr = (TextView) this.findViewById(R.id.energyBarStr);
-        TextView hungerBarStr = (TextView) this.findViewById(R.id.hungerBarStr);
+        TextView healthBarStr = this.findViewById(R.id.healthBarStr);
+        TextView energyBarStr = this.findViewById(R.id.energyBarStr);
+        TextView hungerBarStr = this.findViewById(R.id.hungerBarStr);
         healthBarStr.setTypeface(customfont);
         energyBarStr.setTypeface(customfont);
         hungerBarStr.setTypeface(customfont);
 
         // Final because workTimer's callbacks update this bar.
-        final ProgressBar workBar = (ProgressBar) this.findViewById(R.id.workProgressBar);
+        final ProgressBar workBar = this.findViewById(R.id.workProgressBar);
         workBar.setScaleY(3.0f);
         workBar.setProgress(progressTicks);
 
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
                 if(currentHunger <= 0){
                     currentHealth = currentHealth - (shiftTime * hour / 1000 * 5 / 2);
                 }
-                Button mButton = (Button)findViewById(R.id.goToWork);
+                Button mButton = findViewById(R.id.goToWork);
                 // startWork disables both work buttons while the timer runs, so only one shift can
                 // be under way at a time. They are enabled again here.
                 mButton.setEnabled(true);
@@ -341,16 +341,16 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 //set views
-                                ImageView imageView = (ImageView) findViewById(R.id.profile_image);
+                                ImageView imageView = findViewById(R.id.profile_image);
                                 // Ad and "no ads" title visibility follow noAds on every tick.
                                 if(noAds == true) {
-                                    AdView Ad = (AdView)findViewById(R.id.adView);
-                                    TextView removeAdsTitle = (TextView)findViewById(R.id.noAdsTitle);
+                                    AdView Ad = findViewById(R.id.adView);
+                                    TextView removeAdsTitle = findViewById(R.id.noAdsTitle);
                                     Ad.setVisibility(View.GONE);
                                     removeAdsTitle.setVisibility(View.VISIBLE);
                                 } else {
-                                    AdView Ad = (AdView)findViewById(R.id.adView);
-                                    TextView removeAdsTitle = (TextView)findViewById(R.id.noAdsTitle);
+                                    AdView Ad = findViewById(R.id.adView);
+                                    TextView removeAdsTitle = findViewById(R.id.noAdsTitle);
                                     Ad.setVisibility(View.VISIBLE);
                                     removeAdsTitle.setVisibility(View.GONE);
                                 }
@@ -367,23 +367,23 @@ public class MainActivity extends AppCompatActivity {
                                 } else if (charGender.equals("male")){
                                     imageView.setImageResource(R.drawable.male);
                                 }
-                                TextView edit_cash = (TextView) findViewById(R.id.current_bank);
+                                TextView edit_cash = findViewById(R.id.current_bank);
 
                                 // Digits are grouped by the default locale, e.g. 12345 shows as
                                 // "12,345" in English.
                                 edit_cash.setText("Total Cash: " + NumberFormat.getIntegerInstance().format(totalCash));
 
-                                TextView healthInt = (TextView) findViewById(R.id.healthInt);
-                                TextView energyInt = (TextView) findViewById(R.id.energyInt);
-                                TextView hungerInt = (TextView) findViewById(R.id.hungerInt);
-                                TextView currentJobText = (TextView) findViewById(R.id.current_job);
-                                TextView currentSalaryText = (TextView) findViewById(R.id.current_salary);
-                                TextView currentShiftTimeText = (TextView) findViewById(R.id.current_shift_time);
-                                TextView currentStrengthText = (TextView) findViewById(R.id.strengthStat);
-                                TextView currentIntelligenceText = (TextView) findViewById(R.id.intelligenceStat);
-                                TextView currentConstitutionText = (TextView) findViewById(R.id.constitutionStat);
-                                TextView currentDexterityText = (TextView) findViewById(R.id.dexterityStat);
-                                TextView currentCharismaText = (TextView) findViewById(R.id.charismaStat);
+                                TextView healthInt = findViewById(R.id.healthInt);
+                                TextView energyInt = findViewById(R.id.energyInt);
+                                TextView hungerInt = findViewById(R.id.hungerInt);
+                                TextView currentJobText = findViewById(R.id.current_job);
+                                TextView currentSalaryText = findViewById(R.id.current_salary);
+                                TextView currentShiftTimeText = findViewById(R.id.current_shift_time);
+                                TextView currentStrengthText = findViewById(R.id.strengthStat);
+                                TextView currentIntelligenceText = findViewById(R.id.intelligenceStat);
+                                TextView currentConstitutionText = findViewById(R.id.constitutionStat);
+                                TextView currentDexterityText = findViewById(R.id.dexterityStat);
+                                TextView currentCharismaText = findViewById(R.id.charismaStat);
                                 currentStrengthText.setText("Strength: " + strength);
                                 currentIntelligenceText.setText("Intelligence: " + intelligence);
                                 currentConstitutionText.setText("Constitution: " + constitution);
@@ -413,9 +413,9 @@ public class MainActivity extends AppCompatActivity {
                                 energyInt.setText(currentEnergy +" / "+ maxEnergy);
                                 hungerInt.setText(currentHunger +" / "+ maxHunger);
 
-                                ProgressBar pbHealth = (ProgressBar)findViewById(R.id.healthBar);
-                                ProgressBar pbEnergy = (ProgressBar)findViewById(R.id.energyBar);
-                                ProgressBar pbHunger = (ProgressBar)findViewById(R.id.hungerBar);
+                                ProgressBar pbHealth = findViewById(R.id.healthBar);
+                                ProgressBar pbEnergy = findViewById(R.id.energyBar);
+                                ProgressBar pbHunger = findViewById(R.id.hungerBar);
 
                                 //sets max of progress bar & current progress
                                 pbHealth.setMax(maxHealth);
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void ShowWelcomeMessage() { //close button for welcome popup
         CustomDialog.setContentView(R.layout.welcome_back_message);
-        Button Close = (Button) CustomDialog.findViewById(R.id.dialog_close);
+        Button Close = CustomDialog.findViewById(R.id.dialog_close);
         Close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
             noJob();
         } else {
             energyRequired = shiftTime * hour / 1000 * 5;
-            Button myButton = (Button) findViewById(R.id.goToWork);
+            Button myButton = findViewById(R.id.goToWork);
             if (energyRequired > currentEnergy) {
                 Toast.makeText(MainActivity.this, "Not enough energy!", Toast.LENGTH_SHORT).show();
             } else {

@@ -193,7 +193,7 @@ public class Stats extends AppCompatActivity {
                                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-                                ImageView profilePic = (ImageView) findViewById(R.id.profile_image);
+                                ImageView profilePic = findViewById(R.id.profile_image);
 
                                 if (charGender.equals("female")) {
                                     profilePic.setImageResource(R.drawable.female);
@@ -201,15 +201,15 @@ public class Stats extends AppCompatActivity {
                                     profilePic.setImageResource(R.drawable.male);
                                 }
 
-                                TextView healthInt = (TextView) findViewById(R.id.healthInt);
-                                TextView energyInt = (TextView) findViewById(R.id.energyInt);
-                                TextView hungerInt = (TextView) findViewById(R.id.hungerInt);
+                                TextView healthInt = findViewById(R.id.healthInt);
+                                TextView energyInt = findViewById(R.id.energyInt);
+                                TextView hungerInt = findViewById(R.id.hungerInt);
 
-                                TextView strstat  = (TextView) findViewById(R.id.strengthStat);
-                                TextView intstat  = (TextView) findViewById(R.id.intelligenceStat);
-                                TextView constat  = (TextView) findViewById(R.id.constitutionStat);
-                                TextView dexstat  = (TextView) findViewById(R.id.dexterityStat);
-                                TextView charstat  = (TextView) findViewById(R.id.charismaStat);
+                                TextView strstat  = findViewById(R.id.strengthStat);
+                                TextView intstat  = findViewById(R.id.intelligenceStat);
+                                TextView constat  = findViewById(R.id.constitutionStat);
+                                TextView dexstat  = findViewById(R.id.dexterityStat);
+                                TextView charstat  = findViewById(R.id.charismaStat);
 
                                 strstat.setText("Strength: " + strength);
                                 intstat.setText("Intelligence: " + intelligence);
@@ -237,9 +237,9 @@ public class Stats extends AppCompatActivity {
 
                                 final ProgressBar healthBar, energyBar, hungerBar;
 
-                                healthBar = (ProgressBar) findViewById(R.id.healthBar);
-                                energyBar = (ProgressBar) findViewById(R.id.energyBar);
-                                hungerBar = (ProgressBar) findViewById(R.id.hungerBar);
+                                healthBar = findViewById(R.id.healthBar);
+                                energyBar = findViewById(R.id.energyBar);
+                                hungerBar = findViewById(R.id.hungerBar);
 
                                 healthBar.setMax(maxHealth);
                                 healthBar.setProgress(currentHealth);
@@ -284,11 +284,11 @@ public class Stats extends AppCompatActivity {
 
         final ProgressBar weightsBar, bookBar, partyBar, rowingBar, treadmillBar;
 
-        weightsBar = (ProgressBar) findViewById(R.id.weightsProgressBar);
-        bookBar = (ProgressBar) findViewById(R.id.bookProgressBar);
-        partyBar = (ProgressBar) findViewById(R.id.partyProgressBar);
-        rowingBar = (ProgressBar) findViewById(R.id.rowingMachineProgressBar);
-        treadmillBar = (ProgressBar) findViewById(R.id.treadmillProgressBar);
+        weightsBar = findViewById(R.id.weightsProgressBar);
+        bookBar = findViewById(R.id.bookProgressBar);
+        partyBar = findViewById(R.id.partyProgressBar);
+        rowingBar = findViewById(R.id.rowingMachineProgressBar);
+        treadmillBar = findViewById(R.id.treadmillProgressBar);
 
         // progressTicks is 0 here, so every activity bar starts empty.
         weightsBar.setProgress(progressTicks);
@@ -335,11 +335,11 @@ public class Stats extends AppCompatActivity {
 
                 // Re-enabling all five buttons ends the one-activity-at-a-time lock set by the
                 // click handlers.
-                Button wBtn = (Button) findViewById(R.id.doWeights);
-                Button bBtn = (Button) findViewById(R.id.readBook);
-                Button pBtn = (Button) findViewById(R.id.attendParty);
-                Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-                Button tBtn = (Button) findViewById(R.id.doTreadmill);
+                Button wBtn = findViewById(R.id.doWeights);
+                Button bBtn = findViewById(R.id.readBook);
+                Button pBtn = findViewById(R.id.attendParty);
+                Button rBtn = findViewById(R.id.doRowingMachine);
+                Button tBtn = findViewById(R.id.doTreadmill);
 
                 wBtn.setEnabled(true);
                 bBtn.setEnabled(true);
@@ -368,11 +368,11 @@ public class Stats extends AppCompatActivity {
                     currentHealth -= ((((4 * hour)/1000) * 5)/2);
                 }
 
-                Button wBtn = (Button) findViewById(R.id.doWeights);
-                Button bBtn = (Button) findViewById(R.id.readBook);
-                Button pBtn = (Button) findViewById(R.id.attendParty);
-                Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-                Button tBtn = (Button) findViewById(R.id.doTreadmill);
+                Button wBtn = findViewById(R.id.doWeights);
+                Button bBtn = findViewById(R.id.readBook);
+                Button pBtn = findViewById(R.id.attendParty);
+                Button rBtn = findViewById(R.id.doRowingMachine);
+                Button tBtn = findViewById(R.id.doTreadmill);
 
                 wBtn.setEnabled(true);
                 bBtn.setEnabled(true);
@@ -401,11 +401,11 @@ public class Stats extends AppCompatActivity {
                     currentHealth -= ((((4 * hour)/1000) * 5)/2);
                 }
 
-                Button wBtn = (Button) findViewById(R.id.doWeights);
-                Button bBtn = (Button) findViewById(R.id.readBook);
-                Button pBtn = (Button) findViewById(R.id.attendParty);
-                Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-                Button tBtn = (Button) findViewById(R.id.doTreadmill);
+                Button wBtn = findViewById(R.id.doWeights);
+                Button bBtn = findViewById(R.id.readBook);
+                Button pBtn = findViewById(R.id.attendParty);
+                Button rBtn = findViewById(R.id.doRowingMachine);
+                Button tBtn = findViewById(R.id.doTreadmill);
 
                 wBtn.setEnabled(true);
                 bBtn.setEnabled(true);
@@ -439,11 +439,11 @@ public class Stats extends AppCompatActivity {
                     currentHealth -= ((((6 * hour)/1000) * 5)/2);
                 }
 
-                Button wBtn = (Button) findViewById(R.id.doWeights);
-                Button bBtn = (Button) findViewById(R.id.readBook);
-                Button pBtn = (Button) findViewById(R.id.attendParty);
-                Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-                Button tBtn = (Button) findViewById(R.id.doTreadmill);
+                Button wBtn = findViewById(R.id.doWeights);
+                Button bBtn = findViewById(R.id.readBook);
+                Button pBtn = findViewById(R.id.attendParty);
+                Button rBtn = findViewById(R.id.doRowingMachine);
+                Button tBtn = findViewById(R.id.doTreadmill);
 
                 wBtn.setEnabled(true);
                 bBtn.setEnabled(true);
@@ -474,11 +474,11 @@ public class Stats extends AppCompatActivity {
                     currentHealth -= ((((6 * hour)/1000) * 5)/2);
                 }
 
-                Button wBtn = (Button) findViewById(R.id.doWeights);
-                Button bBtn = (Button) findViewById(R.id.readBook);
-                Button pBtn = (Button) findViewById(R.id.attendParty);
-                Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-                Button tBtn = (Button) findViewById(R.id.doTreadmill);
+                Button wBtn = findViewById(R.id.doWeights);
+                Button bBtn = findViewById(R.id.readBook);
+                Button pBtn = findViewById(R.id.attendParty);
+                Button rBtn = findViewById(R.id.doRowingMachine);
+                Button tBtn = findViewById(R.id.doTreadmill);
 
 
                 wBtn.setEnabled(true);
@@ -568,11 +568,11 @@ public class Stats extends AppCompatActivity {
         energyRequired = (((4 * hour) / 1000) * 5);
 
         //Button values
-        final Button wBtn = (Button) findViewById(R.id.doWeights);
-        final Button bBtn = (Button) findViewById(R.id.readBook);
-        final Button pBtn = (Button) findViewById(R.id.attendParty);
-        final Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-        final Button tBtn = (Button) findViewById(R.id.doTreadmill);
+        final Button wBtn = findViewById(R.id.doWeights);
+        final Button bBtn = findViewById(R.id.readBook);
+        final Button pBtn = findViewById(R.id.attendParty);
+        final Button rBtn = findViewById(R.id.doRowingMachine);
+        final Button tBtn = findViewById(R.id.doTreadmill);
 
         // The check is strict, so equal energy is enough. For example, 20 energy allows weights
         // and ends at 0.
@@ -597,11 +597,11 @@ public class Stats extends AppCompatActivity {
         energyRequired = (((4 * hour) / 1000) * 5);
 
         //Button values
-        final Button wBtn = (Button) findViewById(R.id.doWeights);
-        final Button bBtn = (Button) findViewById(R.id.readBook);
-        final Button pBtn = (Button) findViewById(R.id.attendParty);
-        final Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-        final Button tBtn = (Button) findViewById(R.id.doTreadmill);
+        final Button wBtn = findViewById(R.id.doWeights);
+        final Button bBtn = findViewById(R.id.readBook);
+        final Button pBtn = findViewById(R.id.attendParty);
+        final Button rBtn = findViewById(R.id.doRowingMachine);
+        final Button tBtn = findViewById(R.id.doTreadmill);
 
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -620,11 +620,11 @@ public class Stats extends AppCompatActivity {
         energyRequired = (((4 * hour) / 1000) * 5);
 
         //Button values
-        final Button wBtn = (Button) findViewById(R.id.doWeights);
-        final Button bBtn = (Button) findViewById(R.id.readBook);
-        final Button pBtn = (Button) findViewById(R.id.attendParty);
-        final Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-        final Button tBtn = (Button) findViewById(R.id.doTreadmill);
+        final Button wBtn = findViewById(R.id.doWeights);
+        final Button bBtn = findViewById(R.id.readBook);
+        final Button pBtn = findViewById(R.id.attendParty);
+        final Button rBtn = findViewById(R.id.doRowingMachine);
+        final Button tBtn = findViewById(R.id.doTreadmill);
 
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -644,11 +644,11 @@ public class Stats extends AppCompatActivity {
         energyRequired = (((6 * hour) / 1000) * 5);
 
         //Button values
-        final Button wBtn = (Button) findViewById(R.id.doWeights);
-        final Button bBtn = (Button) findViewById(R.id.readBook);
-        final Button pBtn = (Button) findViewById(R.id.attendParty);
-        final Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-        final Button tBtn = (Button) findViewById(R.id.doTreadmill);
+        final Button wBtn = findViewById(R.id.doWeights);
+        final Button bBtn = findViewById(R.id.readBook);
+        final Button pBtn = findViewById(R.id.attendParty);
+        final Button rBtn = findViewById(R.id.doRowingMachine);
+        final Button tBtn = findViewById(R.id.doTreadmill);
 
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
@@ -667,11 +667,11 @@ public class Stats extends AppCompatActivity {
         energyRequired = (((6 * hour) / 1000) * 5);
 
         //Button values
-        final Button wBtn = (Button) findViewById(R.id.doWeights);
-        final Button bBtn = (Button) findViewById(R.id.readBook);
-        final Button pBtn = (Button) findViewById(R.id.attendParty);
-        final Button rBtn = (Button) findViewById(R.id.doRowingMachine);
-        final Button tBtn = (Button) findViewById(R.id.doTreadmill);
+        final Button wBtn = findViewById(R.id.doWeights);
+        final Button bBtn = findViewById(R.id.readBook);
+        final Button pBtn = findViewById(R.id.attendParty);
+        final Button rBtn = findViewById(R.id.doRowingMachine);
+        final Button tBtn = findViewById(R.id.doTreadmill);
 
         if(energyRequired > currentEnergy){
             Toast.makeText(this, "Not enough energy!", Toast.LENGTH_SHORT).show();
