@@ -1,5 +1,6 @@
 package com.torverio.ajrbe.thatslife;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class Education extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         //Load saved stats
-        SharedPreferences mPrefs = getSharedPreferences("stats", 0);
+        SharedPreferences mPrefs = getSharedPreferences("stats", Context.MODE_PRIVATE);
         maxHealth = mPrefs.getInt("maxHealth", maxHealth);
         currentHealth = mPrefs.getInt("currentHealth", currentHealth);
 
@@ -559,7 +560,7 @@ public class Education extends AppCompatActivity {
      * onCreate and the saves in onStop.
      */
     public void closeEducation(View v) {
-        SharedPreferences mPrefs = getSharedPreferences("stats", 0);
+        SharedPreferences mPrefs = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         mEditor.putInt("maxHealth", maxHealth);
@@ -645,8 +646,8 @@ public class Education extends AppCompatActivity {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Same value as programmingGoal. Once reached, further clicks only show this message.
-            if ( programmingProgress == 20 ) {
+            // Once the goal is reached, further clicks only show this message.
+            if ( programmingProgress == programmingGoal ) {
                 Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
             } else {
                 // The same 20 that onFinish deducts, so a session only starts when energy can
@@ -689,7 +690,7 @@ public class Education extends AppCompatActivity {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if ( managementProgress == 25 ) {
+            if ( managementProgress == managementGoal ) {
                 Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
@@ -727,7 +728,7 @@ public class Education extends AppCompatActivity {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if ( nursingProgress == 35 ) {
+            if ( nursingProgress == nursingGoal ) {
                 Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
@@ -746,11 +747,11 @@ public class Education extends AppCompatActivity {
     }
 
     /**
-     * Requires a finished nursing course: 35 equals nursingGoal. This prerequisite is checked on
-     * every click, for attending as well as enrolling. Fee 6000, goal 50.
+     * Requires a finished nursing course, progress equal to nursingGoal. This prerequisite is
+     * checked on every click, for attending as well as enrolling. Fee 6000, goal 50.
      */
     public void enrolDoctorate(View v) {
-        if ( nursingProgress == 35 ) {
+        if ( nursingProgress == nursingGoal ) {
             if (!enrolledDoctorate) {
                 if (totalCash >= 6000) {
                     enrolledDoctorate = true;
@@ -766,7 +767,7 @@ public class Education extends AppCompatActivity {
                     Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (doctorateProgress == 50) {
+                if (doctorateProgress == doctorateGoal) {
                     Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
                 } else {
                     energyRequired = ((hour * 4) / 1000) * 5;
@@ -806,7 +807,7 @@ public class Education extends AppCompatActivity {
                 Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if ( scienceProgress == 70 ) {
+            if ( scienceProgress == scienceGoal ) {
                 Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
             } else {
                 energyRequired = ((hour * 4) / 1000) * 5;
@@ -825,11 +826,11 @@ public class Education extends AppCompatActivity {
     }
 
     /**
-     * Requires a finished programming course: 20 equals programmingGoal. It is checked on every
-     * click, for attending as well as enrolling. Fee 15000, goal 100.
+     * Requires a finished programming course, progress equal to programmingGoal. It is checked on
+     * every click, for attending as well as enrolling. Fee 15000, goal 100.
      */
     public void enrolBusiness(View v) {
-        if ( programmingProgress == 20 ) {
+        if ( programmingProgress == programmingGoal ) {
             if (!enrolledBusiness) {
                 if (totalCash >= 15000) {
                     enrolledBusiness = true;
@@ -845,7 +846,7 @@ public class Education extends AppCompatActivity {
                     Toast.makeText(Education.this, "Not enough cash!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (businessProgress == 100) {
+                if (businessProgress == businessGoal) {
                     Toast.makeText(Education.this, "You have completed this degree!", Toast.LENGTH_SHORT).show();
                 } else {
                     energyRequired = ((hour * 4) / 1000) * 5;
@@ -873,7 +874,7 @@ public class Education extends AppCompatActivity {
         // screen stops, not only when it is closed through closeEducation.
         super.onStop();
 
-        SharedPreferences mPrefs = getSharedPreferences("stats", 0);
+        SharedPreferences mPrefs = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         mEditor.putInt("maxHealth", maxHealth);

@@ -67,9 +67,9 @@ public class Houses extends AppCompatActivity {
         setContentView(R.layout.activity_houses);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name and every key must match the ones used in
-        // closeHouses and onStop, or a value will load from one key and save under another.
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        // The file name and every key must match the ones used in closeHouses and onStop, or a
+        // value will load from one key and save under another.
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
         maxHealth = settings.getInt("maxHealth", maxHealth);
         currentHealth = settings.getInt("currentHealth", currentHealth);
         maxEnergy = settings.getInt("maxEnergy", maxEnergy);
@@ -166,7 +166,7 @@ public class Houses extends AppCompatActivity {
      */
     public void closeHouses(View view)
     {
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = settings.edit();
 
         prefEditor.putInt("maxHealth", maxHealth);
@@ -280,7 +280,7 @@ public class Houses extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = settings.edit();
 
         prefEditor.putInt("maxHealth", maxHealth);

@@ -1,5 +1,6 @@
 package com.torverio.ajrbe.thatslife;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -107,10 +108,10 @@ public class Jobs extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterAd.loadAd(adRequest);
 
-        // Mode 0 is Context.MODE_PRIVATE. Each read falls back to the field's initializer, so a
-        // first run with no save starts from the defaults above. These key names must stay
-        // identical to the ones written in closeJobs, openSettings and onStop.
-        SharedPreferences stats = getSharedPreferences("stats", 0);
+        // Each read falls back to the field's initializer, so a first run with no save starts
+        // from the defaults above. These key names must stay identical to the ones written in
+        // closeJobs, openSettings and onStop.
+        SharedPreferences stats = getSharedPreferences("stats", Context.MODE_PRIVATE);
         maxHealth = stats.getInt("maxHealth", maxHealth);
         currentHealth = stats.getInt("currentHealth", currentHealth);
         maxEnergy = stats.getInt("maxEnergy", maxEnergy);
@@ -191,7 +192,7 @@ public class Jobs extends AppCompatActivity {
      * Click handler that saves every field and then opens MainActivity.
      */
     public void closeJobs(View view) {
-        SharedPreferences stats = getSharedPreferences("stats", 0);
+        SharedPreferences stats = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor statsEditor = stats.edit();
         statsEditor.putInt("maxHealth", maxHealth);
         statsEditor.putInt("currentHealth", currentHealth);
@@ -631,7 +632,7 @@ public class Jobs extends AppCompatActivity {
      * because whichever runs last decides what is on disk.
      */
     public void openSettings(View view) {
-        SharedPreferences stats = getSharedPreferences("stats", 0);
+        SharedPreferences stats = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor statsEditor = stats.edit();
         statsEditor.putInt("maxHealth", maxHealth);
         statsEditor.putInt("currentHealth", currentHealth);
@@ -685,7 +686,7 @@ public class Jobs extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
-        SharedPreferences stats = getSharedPreferences("stats", 0);
+        SharedPreferences stats = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor statsEditor = stats.edit();
         statsEditor.putInt("maxHealth", maxHealth);
         statsEditor.putInt("currentHealth", currentHealth);

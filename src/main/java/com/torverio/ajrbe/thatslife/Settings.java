@@ -1,5 +1,6 @@
 package com.torverio.ajrbe.thatslife;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        noAds = getSharedPreferences("stats", 0).getBoolean("noAds", noAds);
+        noAds = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("noAds", noAds);
     }
 
     public void removeAds(View view) {
@@ -51,7 +52,7 @@ public class Settings extends AppCompatActivity {
     }
 
     private void saveNoAds() {
-        SharedPreferences.Editor editor = getSharedPreferences("stats", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
         editor.putBoolean("noAds", noAds);
         editor.commit();
     }

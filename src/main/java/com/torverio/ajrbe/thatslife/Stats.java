@@ -1,5 +1,6 @@
 package com.torverio.ajrbe.thatslife;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -114,9 +115,9 @@ public class Stats extends AppCompatActivity {
                                                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        // Mode 0 is the private mode. The same "stats" file and key names are written in
-        // closeStats and onStop, so a key renamed in one place must be renamed in all three.
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        // The same "stats" file and key names are written in closeStats and onStop, so a key
+        // renamed in one place must be renamed in all three.
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
 
         // Each read falls back to the field's initial value, so a first launch with no saved data
         // starts at 100/100/100 and zero stats.
@@ -499,7 +500,7 @@ public class Stats extends AppCompatActivity {
      */
     public void closeStats(View view){
         //ON CLOSE
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt("maxHealth", maxHealth);
@@ -743,7 +744,7 @@ public class Stats extends AppCompatActivity {
         super.onStop();
 
         //ON CLOSE
-        SharedPreferences settings = getSharedPreferences("stats", 0);
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt("maxHealth", maxHealth);

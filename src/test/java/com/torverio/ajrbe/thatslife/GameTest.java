@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class GameTest {
 
     static SharedPreferences stats() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("stats", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("stats", Context.MODE_PRIVATE);
     }
 
     /** Saves key/value pairs as an earlier screen would have. */
