@@ -373,7 +373,7 @@ public class Food extends AppCompatActivity {
 
         editor.commit();
 
-        Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -22,7 +22,7 @@ public class GenderSelect extends AppCompatActivity {
         charGender = sharedPref.getString("myGender", charGender);
         // A saved choice skips straight to MainActivity.
         if (!"".equals(charGender)) {
-            Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
     }
@@ -38,7 +38,7 @@ public class GenderSelect extends AppCompatActivity {
         editor.putString("myGender", charGender);
         editor.commit();
 
-        Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
 
     }
@@ -54,7 +54,7 @@ public class GenderSelect extends AppCompatActivity {
         editor.putString("myGender", charGender);
         editor.commit();
 
-        Intent intent = new Intent(this, com.torverio.ajrbe.thatslife.MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
 }

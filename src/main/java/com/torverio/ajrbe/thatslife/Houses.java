@@ -232,19 +232,9 @@ public class Houses extends AppCompatActivity {
             // The purchase is in memory only. It is stored when closeHouses or onStop writes the
             // preferences.
             ownTopHouse = true;
-            Context context = this;
-            CharSequence text = "You bought the House";
-            int duration = Toast.LENGTH_SHORT;
-
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.show();
+            Toast.makeText(this, "You bought the House", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = this;
-            CharSequence text = "Not enough cash!";
-            int duration = Toast.LENGTH_SHORT;
-
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.show();
+            Toast.makeText(this, "Not enough cash!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,19 +247,9 @@ public class Houses extends AppCompatActivity {
         if (totalCash >= 30000) {
             totalCash -= 30000;
             ownFFOutlet = true;
-            Context context = this;
-            CharSequence text = "You bought the Outlet";
-            int duration = Toast.LENGTH_SHORT;
-
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.show();
+            Toast.makeText(this, "You bought the Outlet", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = this;
-            CharSequence text = "Not enough cash!";
-            int duration = Toast.LENGTH_SHORT;
-
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.show();
+            Toast.makeText(this, "Not enough cash!", Toast.LENGTH_SHORT).show();
         }
     }
 
