@@ -201,7 +201,7 @@ public class Food extends AppCompatActivity {
              * Called when the ad failed to load.
              */
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
 
